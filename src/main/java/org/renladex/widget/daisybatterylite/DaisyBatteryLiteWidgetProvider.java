@@ -71,7 +71,7 @@ public class DaisyBatteryLiteWidgetProvider extends AppWidgetProvider {
             
             widgetManager.updateAppWidget(widgetId, remoteViews);
             
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
                     intent, 0);
 
             RemoteViews view = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
@@ -125,14 +125,14 @@ public class DaisyBatteryLiteWidgetProvider extends AppWidgetProvider {
 
         checkDate(context);
         
-        // Registers this instance with the application context, so battery changes reach onReceive
-        // while that context lives.
-        context.getApplicationContext().registerReceiver(this, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-
         // Maps values 0..100 onto the 51 frames. Battery broadcasts read pmiv in onReceive, so it
         // must be assigned before they arrive.
         pmiv = new ProgressMultiImageView(context, "a#", 51, 100);
         pmiv.getCurrentImage();
+
+        // Registers this instance with the application context, so battery changes reach onReceive
+        // while that context lives.
+        context.getApplicationContext().registerReceiver(this, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         Intent active = new Intent(context.getApplicationContext(), DaisyBatteryLiteWidgetProvider.class);
         active.setAction(ON_CLICK_ACTION);
