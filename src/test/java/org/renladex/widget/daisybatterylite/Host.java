@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 class Host {
     final Application app = RuntimeEnvironment.getApplication();
 
-    final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+    private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
 
     private int widgetId;
 
