@@ -173,6 +173,9 @@ public class DaisyBatteryLiteWidgetProvider extends AppWidgetProvider {
         	}
         }
         if (strAction.equals(Intent.ACTION_BATTERY_CHANGED)) {
+        	// A fresh RemoteViews for each reading, pushed as a partial update below, so the actions
+        	// of this long-lived instance don't pile up.
+        	views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
         	checkDate(context);
         	if(expired) {
         		if(!isBuyMeVisible) {
@@ -216,7 +219,8 @@ public class DaisyBatteryLiteWidgetProvider extends AppWidgetProvider {
         }
         if(update) {
       	    ComponentName thisWidget = new ComponentName(context, DaisyBatteryLiteWidgetProvider.class);
-	        AppWidgetManager.getInstance(context).updateAppWidget(thisWidget, views);
+	        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+	        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
         }
         // Lets the base class route widget actions such as APPWIDGET_UPDATE to onUpdate.
         super.onReceive(context, intent);

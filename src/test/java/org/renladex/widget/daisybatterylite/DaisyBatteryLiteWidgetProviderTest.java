@@ -3,14 +3,18 @@ package org.renladex.widget.daisybatterylite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Parcel;
+import android.widget.RemoteViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaisyBatteryLiteWidgetProviderTest {
@@ -28,6 +32,21 @@ public class DaisyBatteryLiteWidgetProviderTest {
     public void readingShowsItsFrame() {
         host.place().broadcast(Host.reading(42, BatteryManager.BATTERY_STATUS_DISCHARGING));
         assertEquals("a29", host.frame());
+        int size = pushedSize();
+        for (int level = 41; level >= 0; level--) {
+            host.broadcast(Host.reading(level, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        }
+        assertEquals(size, pushedSize());
+    }
+
+    /** The size of the views that the registered provider pushes, as Android parcels them. */
+    private int pushedSize() {
+        Object provider = shadowOf(host.app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED))
+                .findFirst().get().getBroadcastReceiver();
+        Parcel parcel = Parcel.obtain();
+        ((RemoteViews) ReflectionHelpers.getField(provider, "views")).writeToParcel(parcel, 0);
+        return parcel.dataSize();
     }
 
     @Test
