@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.BatteryManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
