@@ -34,7 +34,7 @@ public class MultiImageView implements IMultiImageView {
             // getIdentifier returns 0 when no drawable matches, and that 0 is still stored.
             int resid = context.getResources().getIdentifier(mask.replace("#", i + ""), "drawable",
                     context.getPackageName());
-            Log.i("XXXXX", " loading resource " + mask.replace("#", i + "") + " :: " + resid);
+            Log.i("MultiImageView", " loading resource " + mask.replace("#", i + "") + " :: " + resid);
             imageList.add(resid);
         }
 
