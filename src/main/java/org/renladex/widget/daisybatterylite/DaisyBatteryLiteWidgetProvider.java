@@ -158,7 +158,7 @@ public class DaisyBatteryLiteWidgetProvider extends AppWidgetProvider {
         // below.
         String strAction = intent.getAction();
         // Collects whether any view changed, so the layout is pushed only once, at the end.
-        Boolean update = false;
+        boolean update = false;
         if (strAction.equals(ON_CLICK_ACTION)) {
         	Log.d("DaisyBatteryLite", "OnClick action");
         	checkDate(context);
@@ -185,9 +185,9 @@ public class DaisyBatteryLiteWidgetProvider extends AppWidgetProvider {
         		}
         	}
         	// Gives -1 when the extra is missing; setCurrentValue then clamps that to frame 0.
-        	Integer rawlevel = intent.getIntExtra("level", -1);
+        	int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
 	        levelForView = rawlevel;
-        	int status = intent.getIntExtra("status", -1);
+        	int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         	boolean isCharging = status ==  BatteryManager.BATTERY_STATUS_CHARGING;
 	        boolean isFull = status  == BatteryManager.BATTERY_STATUS_FULL;
 	        int chargePlug = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
